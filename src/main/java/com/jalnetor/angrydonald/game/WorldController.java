@@ -111,7 +111,8 @@ public class WorldController extends InputAdapter implements Disposable {
         cameraGUI = new OrthographicCamera(720.0f, 1280.0f);
         cameraGUI.position.set(0, 0, 0);
         // setToOrtho(true) makes y grow downward and resets viewport and position from the current
-        // screen size, replacing the values above. resize then restores the 1280 height.
+        // screen size, replacing the values above. resize, which the R key calls too, then
+        // restores the 1280 height.
         cameraGUI.setToOrtho(true);
 
         // init also runs on the R key, so it rebuilds every world object and re-arms the ad.
@@ -176,9 +177,9 @@ public class WorldController extends InputAdapter implements Disposable {
             }
         }
 
-        // This is an exact match. Misses only grow during ACTION1, so after the fifth miss the
-        // count stays at 5 and this branch runs every frame.
-        if (trump.miss == ending_score) {
+        // At or past the limit, since a tap can add a miss in the frame in which an untapped
+        // turn adds the fifth. This branch then runs every frame.
+        if (trump.miss >= ending_score) {
             trump.game_state = TrumpPic.GameState.GAME_OVER;
             // Game_Over gates the sound so it plays once, not every frame.
             if (!Gameover.Game_Over) {
@@ -245,10 +246,11 @@ public class WorldController extends InputAdapter implements Disposable {
         if (keycode == Keys.R) {
             // Recreates the picture object, discarding its current counts and state.
             init();
+            resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             Gdx.app.debug(TAG, "Game world resetted");
         }
         // Back to Menu
-        else if (keycode == 131 || keycode == Keys.BACK) {
+        else if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
             backToMenu();
         }
         // Returning false leaves the key event for any other input processor.
@@ -269,7 +271,7 @@ public class WorldController extends InputAdapter implements Disposable {
 
         // After game over, resume keeps the finished state. Otherwise play drops back to INIT and
         // the player must tap again.
-        if (trump.miss == ending_score) {
+        if (trump.miss >= ending_score) {
             return;
         } else {
 
