@@ -73,7 +73,9 @@ public class AndroidLauncherTest {
         settle();
         assertTrue(screen() instanceof GameScreen);
         TrumpPic trump = ((WorldController) DesktopHost.field(screen(), "worldController")).trump;
-        for (int taps = 0; taps < 100 && trump.game_state != TrumpPic.GameState.GAME_OVER; taps++) {
+        // Off the picture: each tap in a still turn and each animated turn left alone is a miss.
+        for (int taps = 0; taps < 200 && trump.game_state != TrumpPic.GameState.GAME_OVER; taps++) {
+            Thread.sleep(20);
             touch(5, 5);
         }
         assertEquals(TrumpPic.GameState.GAME_OVER, trump.game_state);
