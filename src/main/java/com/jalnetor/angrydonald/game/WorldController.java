@@ -244,7 +244,9 @@ public class WorldController extends InputAdapter implements Disposable {
 
         // Reset game world
         if (keycode == Keys.R) {
-            // Recreates the picture object, discarding its current counts and state.
+            // Recreates the picture object, discarding its current counts and state. init makes a
+            // new batch, so the old one is released first.
+            batch.dispose();
             init();
             resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             Gdx.app.debug(TAG, "Game world resetted");

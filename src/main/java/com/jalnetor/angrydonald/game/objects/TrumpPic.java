@@ -124,7 +124,7 @@ public class TrumpPic extends AbstractGameObject{
                                 // Each roll changes only one axis; the other axis keeps its
                                 // previous velocity. deltaTime3 runs from the start, so the first
                                 // roll after score reaches 3 happens at once.
-                                int rand2 = MathUtils.random(1,5);
+                                int rand2 = MathUtils.random(1,6);
                                 switch(rand2){
                                     case 1: velocity.x = speed; break; //Move Right
                                     case 2: velocity.x = -speed; break; //Move Left
