@@ -57,7 +57,7 @@ public class WorldController extends InputAdapter implements Disposable {
     public Start Start;
     public Background Backgroundin;
 
-    public com.badlogic.gdx.math.Vector3 touchpos;
+    public Vector3 touchpos;
 
     /**
      * Reused every frame for the hit test instead of allocating a new rectangle.
@@ -318,14 +318,14 @@ public class WorldController extends InputAdapter implements Disposable {
      */
     public void resize(int width, int height) {
         // Keep the viewport height fixed and derive the width from the device's aspect ratio.
-        camera.viewportWidth = (1.78f / (float) height) * width;
+        camera.viewportWidth = (1.78f / height) * width;
         camera.update();
 
         cameraGUI.viewportHeight = 1280.0f;
 
         // The GUI keeps 1280 units of height and takes its width from the aspect ratio. For
         // example, 1080x1920 gives 720.
-        cameraGUI.viewportWidth = (1280.0f / (float) height) * (float) width;
+        cameraGUI.viewportWidth = (1280.0f / height) * width;
         // Centred so that, with the y-down setup, GUI point (0,0) is the top-left corner.
         cameraGUI.position.set(cameraGUI.viewportWidth / 2, cameraGUI.viewportHeight / 2, 0);
         cameraGUI.update();
