@@ -15,21 +15,21 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AndroidLauncher extends AndroidApplication implements AdService {
 
 
-	private InterstitialAd InterstitialAd;
+	private InterstitialAd interstitialAd;
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		initialize(new AngryDonaldMain(this), config);
-		InterstitialAd=new InterstitialAd(this);
-		InterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+		interstitialAd=new InterstitialAd(this);
+		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 
 		// Reloading on close keeps another interstitial ready for the next game over.
-		InterstitialAd.setAdListener(new AdListener(){
+		interstitialAd.setAdListener(new AdListener(){
 			@Override
 			public void onAdClosed()
 			{
-				loadIntersitialAd();
+				loadInterstitialAd();
 
 			}
 
@@ -39,15 +39,15 @@ public class AndroidLauncher extends AndroidApplication implements AdService {
 
 			}
 		});
-		loadIntersitialAd();
+		loadInterstitialAd();
 	}
 
 
 
-	private void loadIntersitialAd()
+	private void loadInterstitialAd()
 	{
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
-		InterstitialAd.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 
 	}
 	@Override
@@ -62,10 +62,10 @@ public class AndroidLauncher extends AndroidApplication implements AdService {
 			public void run()
 			{
 				// If nothing has loaded yet, this call only starts a load and shows nothing.
-				if(InterstitialAd.isLoaded())
-					InterstitialAd.show();
+				if(interstitialAd.isLoaded())
+					interstitialAd.show();
 				else
-					loadIntersitialAd();
+					loadInterstitialAd();
 
 			}
 
@@ -75,6 +75,6 @@ public class AndroidLauncher extends AndroidApplication implements AdService {
 	@Override
 	public boolean isInterstitialLoaded()
 	{
-		return InterstitialAd.isLoaded();
+		return interstitialAd.isLoaded();
 	}
 }

@@ -71,7 +71,7 @@ public class GameRoundTest {
             host.frame(0.61f);
         }
         assertEquals("untapped animated turns are misses", GAME_OVER, trump.game_state);
-        assertTrue(host.world().Gameover.Game_Over);
+        assertTrue(host.world().gameover.Game_Over);
         assertTrue(host.played.contains("start_stop.wav"));
         host.frame(1f);
         assertEquals("nothing rolls after game over", 5, trump.miss);

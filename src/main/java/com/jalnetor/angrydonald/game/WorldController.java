@@ -53,8 +53,8 @@ public class WorldController extends InputAdapter implements Disposable {
     private OrthographicCamera camera;
 
     public TrumpPic trump;
-    public Gameover Gameover;
-    public Start Start;
+    public Gameover gameover;
+    public Start start;
     public Background Backgroundin;
 
     public Vector3 touchpos;
@@ -98,8 +98,8 @@ public class WorldController extends InputAdapter implements Disposable {
         cameraHelper = new CameraHelper();
 
         trump = new TrumpPic();
-        Gameover = new Gameover();
-        Start = new Start();
+        gameover = new Gameover();
+        start = new Start();
         Backgroundin = new Background();
         touchpos = new Vector3();
         batch = new SpriteBatch();
@@ -148,7 +148,7 @@ public class WorldController extends InputAdapter implements Disposable {
                 AudioManager.instance.play(Assets.instance.sounds.blip3);
                 trump.game_state = TrumpPic.GameState.ACTION1;
                 trump.start = true;
-                Start.start_sig = false;
+                start.start_sig = false;
                 return;
             } else if ((trump.game_state == TrumpPic.GameState.ACTION2) & trump.flag) {
 
@@ -182,10 +182,10 @@ public class WorldController extends InputAdapter implements Disposable {
         if (trump.miss >= ending_score) {
             trump.game_state = TrumpPic.GameState.GAME_OVER;
             // Game_Over gates the sound so it plays once, not every frame.
-            if (!Gameover.Game_Over) {
+            if (!gameover.Game_Over) {
                 AudioManager.instance.play(Assets.instance.sounds.start_stop);
             }
-            Gameover.Game_Over = true;
+            gameover.Game_Over = true;
 
             if (ad_start) {
                 deltaTime2 += deltaTime;
@@ -199,7 +199,7 @@ public class WorldController extends InputAdapter implements Disposable {
             trump.start = false;
 
         } else if (!trump.start) {
-            Start.start_sig = true;
+            start.start_sig = true;
         }
     }
 
@@ -303,8 +303,8 @@ public class WorldController extends InputAdapter implements Disposable {
         // Draw background, trump, and gameover image
         Backgroundin.render(batch);
         trump.render(batch);
-        Gameover.render(batch);
-        Start.render(batch);
+        gameover.render(batch);
+        start.render(batch);
 
         batch.end();
     }
