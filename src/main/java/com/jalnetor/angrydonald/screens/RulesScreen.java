@@ -24,7 +24,7 @@ import com.jalnetor.angrydonald.util.AudioManager;
  * Standalone rules screen laid out like the menu's rules view. Back or Escape returns to the menu.
  */
 public class RulesScreen extends AbstractGameScreen{
-    private static final String TAG = MenuScreen.class.getName();
+    private static final String TAG = RulesScreen.class.getName();
 	
 	private Stage stage;
 	private Skin skinKilltheDonald;
